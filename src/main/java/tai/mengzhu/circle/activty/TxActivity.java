@@ -1,0 +1,662 @@
+package tai.mengzhu.circle.activty;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.hzw.doodle.DoodleView;
+import cn.hzw.doodle.i;
+import cn.hzw.doodle.o;
+
+import com.bumptech.glide.o.j.c;
+import com.bumptech.glide.o.k.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quexin.pickmedialib.e.b.a;
+
+import f.v;
+
+import java.util.HashMap;
+
+import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.R;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.BaseCheckPositionAdapter;
+import tai.mengzhu.circle.adapter.ColorAdapter1;
+import tai.mengzhu.circle.adapter.ModelAdapter;
+import tai.mengzhu.circle.base.BaseActivity;
+import tai.mengzhu.circle.data.ResourceCatalog;
+import tai.mengzhu.circle.view.ColorPickerDialog;
+import tai.mengzhu.circle.view.CustomDoodleView;
+
+public final class TxActivity extends AdActivity implements CustomDoodleView.DoodleListener {
+
+    private int templateIndex;
+    /**
+     * pendingTemplate is -1 while no switch is awaiting confirmation.
+     */
+    private int pendingTemplate = -1;
+
+    private CustomDoodleView doodleView;
+
+    private ModelAdapter modelAdapter;
+
+    private int penColor = Color.BLACK;
+    private boolean _canUndo;
+    private boolean _canRedo;
+    /**
+     * saveAction is -1 when idle. It is set just before handleSave and reset once the posted
+     * action has run.
+     */
+    private int saveAction = -1;
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected int getLayoutId() {
+        return com.bedgb.dfnhg.sfhga.R.layout.activity_tx;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).o("头像制作");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).i(com.bedgb.dfnhg.sfhga.R.mipmap.icon_back_white, com.bedgb.dfnhg.sfhga.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                TxActivity.this.finish();
+            }
+        });
+
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).n("保存", com.bedgb.dfnhg.sfhga.R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                // Saving needs a selected template and at least one recorded edit. The edit check
+                // uses the undo/redo flags that the doodle view reports through setCanUndo and
+                // setCanRedo.
+                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                    TxActivity txActivity = TxActivity.this;
+                    QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
+                    txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
+                    return;
+                }
+                if (!(TxActivity.access$get_canUndo$p(TxActivity.this) || TxActivity.access$get_canRedo$p(TxActivity.this))) {
+                    TxActivity txActivity = TxActivity.this;
+                    QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
+                    txActivity.showWarningTip(qMUIAlphaImageButton, "您还未开始绘制！");
+                    return;
+                }
+                TxActivity.this.setSaveAction(1);
+                TxActivity.access$triggerSave(TxActivity.this);
+            }
+        });
+        // templateIndex is an int field with no initializer, so it starts at 0, not -1. This
+        // branch therefore loads the first catalog template as soon as the views are set up.
+        if (templateIndex != -1) {
+            switchTemplate(false);
+        }
+        initPaintControls();
+        initTemplateList();
+        initEraserControls();
+    }
+
+    private final void initPaintControls() {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                    TxActivity txActivity = TxActivity.this;
+                    QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
+                    txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
+                    return;
+                }
+                QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1);
+                // The brush tab acts as a toggle. Selecting it turns edit mode off so strokes
+                // draw, and deselecting it turns edit mode back on.
+                qMUIAlphaImageButton.setSelected(!qMUIAlphaImageButton.isSelected());
+                QMUIAlphaImageButton qMUIAlphaImageButton2 = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1);
+                if (qMUIAlphaImageButton2.isSelected()) {
+                    QMUIAlphaImageButton qMUIAlphaImageButton3 = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3);
+                    // Brush and eraser are mutually exclusive. The other tab is deselected through
+                    // its own click handler, so its panel and tint are reset along with it.
+                    if (qMUIAlphaImageButton3.isSelected()) {
+                        ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3)).performClick();
+                    }
+                    CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (customDoodleView != null) {
+                        customDoodleView.setPen(i.BRUSH);
+                    }
+                    CustomDoodleView customDoodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (customDoodleView2 != null) {
+                        SeekBar seekBar = (SeekBar) TxActivity.this._$_findCachedViewById(R.id.sb_paint);
+                        // The seek bar's progress is offset by 10 to get the stroke size. For
+                        // example, progress 0 gives size 10 and progress 25 gives size 35. The
+                        // same offset is used in the label and in the eraser handlers.
+                        customDoodleView2.setSize((float) (seekBar.getProgress() + 10));
+                    }
+                    DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (doodleView != null) {
+                        doodleView.setEditMode(false);
+                    }
+                    ConstraintLayout constraintLayout = (ConstraintLayout) TxActivity.this._$_findCachedViewById(R.id.ll_paint);
+                    constraintLayout.setVisibility(View.VISIBLE);
+                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1)).setColorFilter(ContextCompat.getColor(TxActivity.access$getAc$p(TxActivity.this), com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
+                    return;
+                }
+                DoodleView doodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView2 != null) {
+                    doodleView2.setEditMode(true);
+                }
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) TxActivity.this._$_findCachedViewById(R.id.ll_paint);
+                constraintLayout2.setVisibility(View.GONE);
+                ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1)).setColorFilter(0);
+            }
+        });
+
+        ((QMUIRadiusImageView2) _$_findCachedViewById(R.id.iv_color)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                ColorPickerDialog dialog = new ColorPickerDialog();
+                dialog.setColor(TxActivity.access$getPenColor$p(TxActivity.this));
+                dialog.setOnColorPickedListener(new ColorPickerDialog.OnColorPickedListener() {
+                    @Override
+                    public final void onColorPicked(int color) {
+                        TxActivity.access$setPenColor$p(TxActivity.this, color);
+                        QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2) TxActivity.this._$_findCachedViewById(R.id.iv_color);
+                        qMUIRadiusImageView2.setBackgroundColor(TxActivity.access$getPenColor$p(TxActivity.this));
+                        DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                        if (doodleView != null) {
+                            doodleView.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                        }
+                    }
+                });
+                dialog.show(TxActivity.this.getSupportFragmentManager(), "pickerColor");
+
+            }
+        });
+
+        ((SeekBar) _$_findCachedViewById(R.id.sb_paint)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                TextView textView = (TextView) _$_findCachedViewById(R.id.tv_paint_size);
+                textView.setText(String.valueOf(progress + 10));
+                CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (customDoodleView != null) {
+                    customDoodleView.setSize((float) (progress + 10));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        RecyclerView rv = (RecyclerView) _$_findCachedViewById(R.id.rv);
+        rv.setLayoutManager(new GridLayoutManager(mActivity, 3));
+
+        final ColorAdapter1 colorAdapter = new ColorAdapter1();
+        RecyclerView rv1 = (RecyclerView) _$_findCachedViewById(R.id.rv);
+        rv1.setAdapter(colorAdapter);
+        colorAdapter.W(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
+
+                colorAdapter.setSelectedPosition(position);
+                TxActivity txActivity = TxActivity.this;
+                // The adapter position indexes straight into the preset color list. The two lists
+                // must stay the same length and order.
+                Object obj = ResourceCatalog.getPresetColors().get(position);
+                TxActivity.access$setPenColor$p(txActivity, ((Number) obj).intValue());
+                QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2) TxActivity.this._$_findCachedViewById(R.id.iv_color);
+                qMUIRadiusImageView2.setBackgroundColor(TxActivity.access$getPenColor$p(TxActivity.this));
+                DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView != null) {
+                    doodleView.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                }
+            }
+        });
+    }
+
+    private final void initEraserControls() {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab3)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+
+                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                    TxActivity txActivity = TxActivity.this;
+                    QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
+                    txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
+                    return;
+                }
+                QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3);
+                qMUIAlphaImageButton.setSelected(!qMUIAlphaImageButton.isSelected());
+                QMUIAlphaImageButton qMUIAlphaImageButton2 = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3);
+                if (qMUIAlphaImageButton2.isSelected()) {
+                    QMUIAlphaImageButton qMUIAlphaImageButton3 = (QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1);
+                    if (qMUIAlphaImageButton3.isSelected()) {
+                        ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1)).performClick();
+                    }
+                    CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (customDoodleView != null) {
+                        // Like the brush tab, the eraser tab sets hand-write shape and edit mode
+                        // off, but it sizes from its own seek bar, sb_rubber.
+                        customDoodleView.setPen(i.ERASER);
+                    }
+                    DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (doodleView != null) {
+                        doodleView.setEditMode(false);
+                    }
+                    DoodleView doodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (doodleView2 != null) {
+                        doodleView2.setShape(cn.hzw.doodle.l.HAND_WRITE);
+                    }
+                    CustomDoodleView customDoodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                    if (customDoodleView2 != null) {
+                        SeekBar seekBar = (SeekBar) TxActivity.this._$_findCachedViewById(R.id.sb_rubber);
+                        customDoodleView2.setSize((float) (seekBar.getProgress() + 10));
+                    }
+                    LinearLayout linearLayout = (LinearLayout) TxActivity.this._$_findCachedViewById(R.id.ll_rubber);
+                    linearLayout.setVisibility(View.VISIBLE);
+                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3)).setColorFilter(ContextCompat.getColor(TxActivity.access$getAc$p(TxActivity.this), com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
+                    return;
+                }
+                DoodleView doodleView3 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView3 != null) {
+                    doodleView3.setEditMode(true);
+                }
+                LinearLayout linearLayout2 = (LinearLayout) TxActivity.this._$_findCachedViewById(R.id.ll_rubber);
+                linearLayout2.setVisibility(View.GONE);
+                ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3)).setColorFilter(0);
+            }
+        });
+
+        ((SeekBar) _$_findCachedViewById(R.id.sb_rubber)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                TextView tv_rubber_size = (TextView) _$_findCachedViewById(R.id.tv_rubber_size);
+                tv_rubber_size.setText(String.valueOf(progress + 10));
+                CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (customDoodleView != null) {
+                    customDoodleView.setSize((float) (progress + 10));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    private final void initTemplateList() {
+        RecyclerView rv1 = (RecyclerView) _$_findCachedViewById(R.id.rv1);
+        rv1.setLayoutManager(new GridLayoutManager(mActivity, 3));
+        modelAdapter = new ModelAdapter(ResourceCatalog.getAvatarIds());
+        if (modelAdapter != null) {
+            modelAdapter.W(new d_2() {
+                @Override
+                public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+
+                    // A tap on the template that is already selected does nothing. Any other tap
+                    // is routed through the save flow when the current canvas has undo or redo
+                    // history, so unsaved strokes are never dropped without confirmation.
+                    if (modelAdapter == null || modelAdapter.getSelectedPosition() != position) {
+                        if (_canRedo || _canUndo) {
+                            // The tapped position is held in pendingTemplate until the user
+                            // confirms the switch. templateIndex keeps the current template, so
+                            // cancelling leaves everything unchanged.
+                            pendingTemplate = position;
+                            setSaveAction(2);
+                            handleSave();
+                        } else {
+                            templateIndex = position;
+                            loadTemplate();
+                        }
+                    }
+                }
+            });
+        }
+        RecyclerView rv11 = (RecyclerView) _$_findCachedViewById(R.id.rv1);
+        rv11.setAdapter(modelAdapter);
+    }
+
+    /**
+     * The adapter highlight is updated before the bitmap load starts.
+     */
+    private final void loadTemplate() {
+        BaseCheckPositionAdapter baseCheckPositionAdapter = modelAdapter;
+        if (baseCheckPositionAdapter != null) {
+            baseCheckPositionAdapter.setSelectedPosition(templateIndex);
+        }
+        // Glide decodes the catalog entry for templateIndex into a Bitmap, and the doodle view is
+        // rebuilt only in the ready callback. A new template therefore appears asynchronously,
+        // after the selection highlight has already moved.
+        com.bumptech.glide.b.u(this).j().q0((Integer) ResourceCatalog.getAvatarIds().get(templateIndex)).l0(new c<Bitmap>() {
+            @Override
+            public void g(Drawable placeholder) {
+
+            }
+
+            @Override
+            public void b(Bitmap resource, b<? super Bitmap> transition) {
+                initDoodleView(resource);
+            }
+        });
+    }
+
+    /**
+     * When check is true, switching waits for the user to confirm in a dialog. When it is false,
+     * the current templateIndex loads immediately.
+     */
+    private final void switchTemplate(boolean check) {
+        if (check) {
+            QMUIDialog.a builder = new QMUIDialog.a(mActivity);
+            builder.B("当前有正在编辑的模板，是否确定切换？");
+            builder.c("取消", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                @Override
+                public final void a(QMUIDialog dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            });
+            builder.c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+                @Override
+                public final void a(QMUIDialog dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                    // Confirming promotes pendingTemplate to templateIndex. Both history flags are
+                    // cleared before loading, so the next template tap on the fresh canvas
+                    // switches directly instead of asking again.
+                    TxActivity.access$setTemplateIndex$p(TxActivity.this, TxActivity.access$getPendingTemplate$p(TxActivity.this));
+                    _canRedo = false;
+                    _canUndo = false;
+                    loadTemplate();
+                }
+            });
+            builder.v();
+            return;
+        }
+        loadTemplate();
+    }
+
+    /**
+     * Every template load replaces the whole doodle view. The container is emptied first, so only
+     * one canvas is ever attached, and the old view's history goes with it.
+     */
+    private final void initDoodleView(Bitmap bm) {
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_container)).removeAllViews();
+        doodleView = new CustomDoodleView(mActivity, bm, new o() {
+            @Override
+            public void a(cn.hzw.doodle.p.a state, final Bitmap bitmap, final Runnable callback) {
+                System.out.println("onSaved");
+                try {
+                    showProgress("正在保存...");
+                    // Writes the bitmap on a background thread, then reports on the UI thread.
+                    f.z.a.b(false, false, null, null, 0, new f.d0.c.a() {
+                        @Override
+                        public Object invoke() {
+                            Context context = TxActivity.access$getApplicationContext$p(TxActivity.this);
+                            Bitmap savedBitmap = bitmap;
+                            App app = App.getContext();
+                            com.quexin.pickmedialib.b.e(context, savedBitmap, app.getSavePath());
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    hideProgress();
+                                    Toast toast = Toast.makeText(TxActivity.this, "保存成功~", 0);
+                                    toast.show();
+                                }
+                            });
+                            return v.a;
+                        }
+                    }, 31, null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    hideProgress();
+                    TxActivity txActivity = TxActivity.this;
+                    QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
+                    txActivity.showErrorTip(qMUIAlphaImageButton, "保存失败！");
+                }
+            }
+
+            @Override
+            public void b(cn.hzw.doodle.p.a state) {
+                System.out.println("onReady");
+                CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (customDoodleView != null) {
+                    customDoodleView.setPen(i.BRUSH);
+                }
+                DoodleView doodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView2 != null) {
+                    doodleView2.setEditMode(true);
+                }
+                DoodleView doodleView3 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView3 != null) {
+                    doodleView3.setShape(cn.hzw.doodle.l.HAND_WRITE);
+                }
+                CustomDoodleView customDoodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (customDoodleView2 != null) {
+                    // The size is fixed at 10, which matches seek bar progress 0 under the plus-10
+                    // offset, whatever the seek bar currently shows.
+                    customDoodleView2.setSize(10.0f);
+                }
+                DoodleView doodleView4 = TxActivity.access$getDoodleView$p(TxActivity.this);
+                if (doodleView4 != null) {
+                    doodleView4.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                }
+            }
+        });
+        if (doodleView != null) {
+            // The activity receives undo/redo availability and top bar requests from the doodle
+            // view through this listener.
+            doodleView.setListener(TxActivity.this);
+        }
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_container)).addView(doodleView);
+    }
+
+    private final void handleSave() {
+        ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1)).post(new Runnable() {
+            @Override
+            public final void run() {
+                // saveAction values: 1 means save the avatar and close, 2 means confirm a template
+                // switch, and -1 means idle. Any other value only falls through to the reset.
+                switch (getSaveAction()) {
+
+                    case 1:
+                        // The storage write permission is requested first. Only the granted
+                        // callback b() saves the doodle and closes the screen.
+                        a.a(TxActivity.this, "保存头像", new a.a_2() {
+                            @Override
+                            public void a() {
+                                a.a_2.a_3.a(this);
+                            }
+
+                            @Override
+                            public void b() {
+                                DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                                if (doodleView != null) {
+                                    doodleView.c();
+                                }
+                                // finish() runs right after c() is called, while the bitmap itself
+                                // is written later from the o.a callback on a background task. The
+                                // success toast here is shown before that write has finished.
+                                TxActivity.this.finish();
+                                TxActivity.this.showToast("保存成功");
+                            }
+                        }, "android.permission.WRITE_EXTERNAL_STORAGE");
+                        break;
+
+                    case 2:
+                        switchTemplate(true);
+                        break;
+                }
+                setSaveAction(-1);
+            }
+        });
+    }
+
+    /**
+     * Caches findViewById results by id. A missing id caches null and is looked up again on every
+     * call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (_$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void setCanUndo(boolean z) {
+        _canUndo = z;
+    }
+
+    @Override
+    public void setCanRedo(boolean z) {
+        _canRedo = z;
+    }
+
+    /**
+     * A true argument asks to hide the top tabs and false asks to show them. Both branches compare
+     * against qib_tab1's visibility, and setTopTabVisibility has no effect.
+     */
+    @Override
+    public void setTopBarVisibility(boolean z) {
+        if (z) {
+            QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1);
+            if (qMUIAlphaImageButton.getVisibility() != View.GONE) {
+                setTopTabVisibility(View.GONE);
+                return;
+            }
+            return;
+        }
+        QMUIAlphaImageButton qMUIAlphaImageButton2 = (QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1);
+        if (qMUIAlphaImageButton2.getVisibility() != View.VISIBLE) {
+            setTopTabVisibility(View.VISIBLE);
+        }
+    }
+
+    private final void setTopTabVisibility(int i) {
+        // Intentionally does nothing.
+    }
+
+
+    public final int getSaveAction() {
+        return saveAction;
+    }
+
+    public final void setSaveAction(int i) {
+        saveAction = i;
+    }
+
+    public static final BaseActivity access$getAc$p(TxActivity txActivity) {
+        return txActivity.mActivity;
+    }
+
+    public static final boolean access$get_canUndo$p(TxActivity txActivity) {
+        return txActivity._canUndo;
+    }
+
+    public static final boolean access$get_canRedo$p(TxActivity txActivity) {
+        return txActivity._canRedo;
+    }
+
+    public static final Context access$getApplicationContext$p(TxActivity txActivity) {
+        return txActivity.mContext;
+    }
+
+    public static final int access$getPenColor$p(TxActivity txActivity) {
+        return txActivity.penColor;
+    }
+
+    public static final int access$getTemplateIndex$p(TxActivity txActivity) {
+        return txActivity.templateIndex;
+    }
+
+    public static final CustomDoodleView access$getDoodleView$p(TxActivity txActivity) {
+        return txActivity.doodleView;
+    }
+
+    public static final ModelAdapter access$getModelAdapter$p(TxActivity txActivity) {
+        return txActivity.modelAdapter;
+    }
+
+    public static final int access$getPendingTemplate$p(TxActivity txActivity) {
+        return txActivity.pendingTemplate;
+    }
+
+    public static final void access$hideProgress(TxActivity txActivity) {
+        txActivity.hideProgress();
+    }
+
+    public static final void access$initDoodleView(TxActivity txActivity, Bitmap bitmap) {
+        txActivity.initDoodleView(bitmap);
+    }
+
+    public static final void access$loadTemplate(TxActivity txActivity) {
+        txActivity.loadTemplate();
+    }
+
+    public static final void access$switchTemplate(TxActivity txActivity, boolean check) {
+        txActivity.switchTemplate(check);
+    }
+
+    public static final void access$set_canUndo$p(TxActivity txActivity, boolean z) {
+        txActivity._canUndo = z;
+    }
+
+    public static final void access$set_canRedo$p(TxActivity txActivity, boolean z) {
+        txActivity._canRedo = z;
+    }
+
+    public static final void access$setPenColor$p(TxActivity txActivity, int i) {
+        txActivity.penColor = i;
+    }
+
+    public static final void access$setTemplateIndex$p(TxActivity txActivity, int i) {
+        txActivity.templateIndex = i;
+    }
+
+    public static final void access$setPendingTemplate$p(TxActivity txActivity, int i) {
+        txActivity.pendingTemplate = i;
+    }
+
+    public static final void access$showErrorTip(TxActivity txActivity, View view, String message) {
+        txActivity.showErrorTip(view, message);
+    }
+
+    public static final void access$triggerSave(TxActivity txActivity) {
+        txActivity.handleSave();
+    }
+
+    public static final void access$showProgress(TxActivity txActivity, String message) {
+        txActivity.showProgress(message);
+    }
+
+    public static final void access$showWarningTip(TxActivity txActivity, View view, String message) {
+        txActivity.showWarningTip(view, message);
+    }
+}
