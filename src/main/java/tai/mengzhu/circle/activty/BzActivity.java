@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.bedgb.dfnhg.sfhga.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.qmuiteam.qmui.g.f_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -36,13 +36,13 @@ public class BzActivity extends AdActivity {
         rv.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         // The span count 3 must match the layout manager's, or the spacing falls on the wrong
         // columns; 9 is converted from dp to pixels for the context.
-        rv.addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(this.mContext, 9), f_2.a(this.mContext, 9)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.mContext, 9), QMUIDisplayHelper.dp2px(this.mContext, 9)));
         adapter = new Tab2Adapter2();
         rv.setAdapter(adapter);
 
-        adapter.W(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Items are read as String URLs, so every list given to the adapter must hold
                 // strings.
                 String url = (String) BzActivity.this.adapter.getItem(position);
@@ -60,7 +60,7 @@ public class BzActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.i(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> { onBackClick(v); });
 
         // The adapter must exist before the switch below fills it with data.
@@ -71,20 +71,20 @@ public class BzActivity extends AdActivity {
         int clickPos = getIntent().getIntExtra("clickPos", -1);
         switch (clickPos) {
             case 0:
-                topbar.o("风景壁纸");
-                adapter.S(ResourceCatalog.getLandscapeWallpapers());
+                topbar.setTitle("风景壁纸");
+                adapter.setList(ResourceCatalog.getImageUrlsA());
                 break;
             case 1:
-                topbar.o("可爱壁纸");
-                adapter.S(ResourceCatalog.getCuteWallpapers());
+                topbar.setTitle("可爱壁纸");
+                adapter.setList(ResourceCatalog.getImageUrlsB());
                 break;
             case 2:
-                topbar.o("头像壁纸");
-                adapter.S(ResourceCatalog.getAvatarWallpapers());
+                topbar.setTitle("头像壁纸");
+                adapter.setList(ResourceCatalog.getImageUrlsC());
                 break;
             case 3:
-                topbar.o("炫酷壁纸");
-                adapter.S(ResourceCatalog.getCoolWallpapers());
+                topbar.setTitle("炫酷壁纸");
+                adapter.setList(ResourceCatalog.getImageUrlsD());
                 break;
             default:
                 break;

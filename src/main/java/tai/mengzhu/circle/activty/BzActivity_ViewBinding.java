@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.bedgb.dfnhg.sfhga.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -20,8 +20,8 @@ public class BzActivity_ViewBinding implements Unbinder {
     public BzActivity_ViewBinding(BzActivity target, View source) {
         // Each lookup is given the field name, used in the message when the view is missing or of
         // the wrong type.
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     }
 
     @Override

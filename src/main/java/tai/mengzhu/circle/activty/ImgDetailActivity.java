@@ -51,7 +51,7 @@ public class ImgDetailActivity extends AdActivity {
 
     private void onDownloadClick(View view) {
         // Saving starts only after write storage permission is granted; a denial does nothing.
-        PermissionUtils.requestPermissions(mActivity, "保存壁纸", new PermissionUtils.Callback() {
+        PermissionUtils.requestPermission(mActivity, "保存壁纸", new PermissionUtils.PermissionCallback() {
             @Override
             public void onDenied() {
 
@@ -100,10 +100,10 @@ public class ImgDetailActivity extends AdActivity {
         imagePath = getIntent().getStringExtra("img");
 
         // The placeholder image shows while the path loads.
-        com.bumptech.glide.b.t(mContext)
-                .p(imagePath)
-                .P(R.mipmap.img_default)
-                .o0(rvImage);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(imagePath)
+                .placeholder(R.mipmap.img_default)
+                .into(rvImage);
 
         ivDownload.setOnClickListener(v -> { onDownloadClick(v); });
     }

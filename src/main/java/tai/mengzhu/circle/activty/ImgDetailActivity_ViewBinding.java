@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.bedgb.dfnhg.sfhga.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -20,9 +20,9 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
     public ImgDetailActivity_ViewBinding(ImgDetailActivity target, View source) {
         // Each lookup is given the field name, used in the message when the view is missing or of
         // the wrong type.
-        target.rvImage = c.c(source, R.id.rvImage, "field 'rvImage'", ImageView.class);
-        target.back = c.c(source, R.id.back, "field 'back'", ImageView.class);
-        target.ivDownload = c.c(source, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
+        target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", ImageView.class);
+        target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
+        target.ivDownload = Utils.findRequiredViewAsType(source, R.id.ivDownload, "field 'ivDownload'", QMUIAlphaImageButton.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdActivity
 import tai.mengzhu.circle.adapter.StickerAdapter
 import tai.mengzhu.circle.adapter.StickerTypeAdapter
-import tai.mengzhu.circle.data.ThisUtils
+import tai.mengzhu.circle.data.ResourceCatalog
 import tai.mengzhu.circle.decoration.GridSpaceItemDecoration
 
 class PsStickerActivity : AdActivity() {
@@ -38,7 +38,7 @@ class PsStickerActivity : AdActivity() {
     companion object Launcher {
         fun start(context: Context?, picture: String) {
             // The extra key "Picture" must match the key read in loadPicture(); an empty or absent
-            // value makes the screen edit the bitmap already held in ThisUtils instead.
+            // value makes the screen edit the bitmap already held in ResourceCatalog instead.
             context?.startActivity<PsStickerActivity>("Picture" to picture)
         }
     }
@@ -70,11 +70,11 @@ class PsStickerActivity : AdActivity() {
             com.bedgb.dfnhg.sfhga.R.id.topbar_right_btn
         ).setOnClickListener { applyAndSave() }
         loadPicture()
-        // Without a picture extra the screen depends on ThisUtils.pictureBitmap already being set,
+        // Without a picture extra the screen depends on ResourceCatalog.previewBitmap already being set,
         // and closes at once if it is null. With an extra, layout waits for Glide's callback
         // instead.
         if (!hasPicture) {
-            if (ThisUtils.pictureBitmap == null) {
+            if (ResourceCatalog.previewBitmap == null) {
                 finish()
                 return
             }
@@ -86,14 +86,14 @@ class PsStickerActivity : AdActivity() {
     private fun initRecyclerViews() {
         mStickerTypeAdapter = StickerTypeAdapter()
         mStickerTypeAdapter.setOnItemClickListener { _, _, i ->
-            if (mStickerTypeAdapter.getCheckPosition() == i) {
+            if (mStickerTypeAdapter.getSelectedPosition() == i) {
                 closeStickerPanel()
             } else {
-                mStickerTypeAdapter.setCheckPosition(i)
+                mStickerTypeAdapter.setSelectedPosition(i)
                 // Only type 0 reloads the sticker list; other types leave the current items in
                 // place.
                 if (i == 0) {
-                    mStickerAdapter.S(ThisUtils.getStickerIds())
+                    mStickerAdapter.setList(ResourceCatalog.getStickerIds())
                 }
                 // Slide the panel in only when hidden, so repeated type taps do not replay the
                 // animation.
@@ -115,7 +115,7 @@ class PsStickerActivity : AdActivity() {
         mStickerAdapter = StickerAdapter()
         mStickerAdapter.setOnItemClickListener { _, _, i ->
             // The first three stickers of the first type are added at once, the others after refreshSticker()
-            if (mStickerTypeAdapter.getCheckPosition() == 0 && i < 3) {
+            if (mStickerTypeAdapter.getSelectedPosition() == 0 && i < 3) {
                 d_2.a(findViewById<StickerView>(R.id.sticker), (mStickerAdapter.getItem(i) as Number).toInt())
             } else {
                 mClickPosition = i
@@ -167,7 +167,7 @@ class PsStickerActivity : AdActivity() {
      */
     private fun closeStickerPanel(): Boolean {
         if (findViewById<FrameLayout>(R.id.fl_sticker).visibility == View.VISIBLE) {
-            mStickerTypeAdapter.setCheckPosition(-1)
+            mStickerTypeAdapter.setSelectedPosition(-1)
             QMUIViewHelper.slideOut(
                 findViewById<FrameLayout>(R.id.fl_sticker),
                 200,
@@ -200,7 +200,7 @@ class PsStickerActivity : AdActivity() {
                         hideLoading()
                         // The loaded bitmap replaces the shared one, so both the display and
                         // applyAndSave() use the same image.
-                        ThisUtils.pictureBitmap = resource
+                        ResourceCatalog.previewBitmap = resource
                         fitPictureLayout()
                     }
 
@@ -221,7 +221,7 @@ class PsStickerActivity : AdActivity() {
         if (hasPicture) {
             // When r() is true the picture is passed to the save screen unchanged.
             if (findViewById<StickerView>(R.id.sticker).r()) {
-                ThisUtils.thumbBitmap = ThisUtils.pictureBitmap
+                ResourceCatalog.thumbBitmap = ResourceCatalog.previewBitmap
                 // If no launcher was registered this returns silently and nothing is saved.
                 val launcher = resultLauncher ?: return
                 launcher.launch(Intent(this, PsSaveActivity::class.java))
@@ -229,7 +229,7 @@ class PsStickerActivity : AdActivity() {
                 // The sticker view is locked while b.a builds the combined bitmap, then unlocked
                 // so editing can go on.
                 findViewById<StickerView>(R.id.sticker).setLocked(true)
-                ThisUtils.thumbBitmap = b.a(ThisUtils.pictureBitmap, findViewById<StickerView>(R.id.sticker).k())
+                ResourceCatalog.thumbBitmap = b.a(ResourceCatalog.previewBitmap, findViewById<StickerView>(R.id.sticker).k())
                 findViewById<StickerView>(R.id.sticker).setLocked(false)
                 val launcher = resultLauncher ?: return
                 launcher.launch(Intent(this, PsSaveActivity::class.java))
@@ -239,7 +239,7 @@ class PsStickerActivity : AdActivity() {
             // when it was changed. The screen closes either way.
             if (!findViewById<StickerView>(R.id.sticker).r()) {
                 findViewById<StickerView>(R.id.sticker).setLocked(true)
-                ThisUtils.pictureBitmap = b.a(ThisUtils.pictureBitmap, findViewById<StickerView>(R.id.sticker).k())
+                ResourceCatalog.previewBitmap = b.a(ResourceCatalog.previewBitmap, findViewById<StickerView>(R.id.sticker).k())
                 findViewById<StickerView>(R.id.sticker).setLocked(false)
                 setResult(Activity.RESULT_OK)
             }
@@ -251,7 +251,7 @@ class PsStickerActivity : AdActivity() {
         // Posted so fl_picture has been measured; before layout its width and height would be 0.
         findViewById<FrameLayout>(R.id.fl_picture).post {
             val layoutParams = findViewById<ImageView>(R.id.image).layoutParams
-            val imageRatio = ThisUtils.pictureBitmap.width.toFloat() / ThisUtils.pictureBitmap.height
+            val imageRatio = ResourceCatalog.previewBitmap.width.toFloat() / ResourceCatalog.previewBitmap.height
             val containerRatio = findViewById<FrameLayout>(R.id.fl_picture).width.toFloat() / findViewById<FrameLayout>(R.id.fl_picture).height
             // Fit the bitmap inside the container, keeping its aspect ratio. Example: bitmap
             // 1000x500 (ratio 2.0) in a 1080x1440 container (ratio 0.75) gives 1080x540; a
@@ -264,7 +264,7 @@ class PsStickerActivity : AdActivity() {
                 layoutParams.height = findViewById<FrameLayout>(R.id.fl_picture).height
             }
             findViewById<ImageView>(R.id.image).layoutParams = layoutParams
-            findViewById<ImageView>(R.id.image).setImageBitmap(ThisUtils.pictureBitmap)
+            findViewById<ImageView>(R.id.image).setImageBitmap(ResourceCatalog.previewBitmap)
             // The sticker view gets exactly the image's size, so sticker positions line up with
             // the displayed bitmap.
             val stickerLayoutParams = findViewById<StickerView>(R.id.sticker).layoutParams

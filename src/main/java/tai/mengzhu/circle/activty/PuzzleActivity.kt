@@ -212,7 +212,7 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
         // Writing the file runs off the main thread. The loading dialog, the toast and finish()
         // run back on the UI thread after the write.
         thread {
-            MediaUtils.saveBitmap(this, puzzleBitmap, App.getContext().getImgPath())
+            MediaUtils.saveBitmap(this, puzzleBitmap, App.getContext().getImagePath())
             runOnUiThread {
                 hideLoading()
                 toast("保存成功~")
@@ -263,7 +263,7 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
         // The permission request is posted to the top bar so it runs after the current UI work.
         // The image is saved only in onGranted.
         findViewById<QMUITopBarLayout>(R.id.topBar).post {
-            PermissionUtils.requestPermission(activity, "", object : PermissionUtils.PermissionCallback {
+            PermissionUtils.requestPermission(mActivity, "", object : PermissionUtils.PermissionCallback {
                 override fun onGranted() {
                     savePuzzle()
                 }

@@ -20,17 +20,21 @@ import cn.hzw.doodle.DoodleView;
 import cn.hzw.doodle.i;
 import cn.hzw.doodle.o;
 
-import com.bumptech.glide.o.j.c;
-import com.bumptech.glide.o.k.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.quexin.pickmedialib.e.b.a;
+import com.quexin.pickmedialib.MediaUtils;
+import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 
-import f.v;
+import kotlin.Unit;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
@@ -74,15 +78,15 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).o("头像制作");
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).i(com.bedgb.dfnhg.sfhga.R.mipmap.icon_back_white, com.bedgb.dfnhg.sfhga.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).setTitle("头像制作");
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addLeftImageButton(com.bedgb.dfnhg.sfhga.R.mipmap.icon_back_white, com.bedgb.dfnhg.sfhga.R.id.qmui_topbar_item_left_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 TxActivity.this.finish();
             }
         });
 
-        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).n("保存", com.bedgb.dfnhg.sfhga.R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(R.id.topbar)).addRightTextButton("保存", com.bedgb.dfnhg.sfhga.R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Saving needs a selected template and at least one recorded edit. The edit check
@@ -214,9 +218,9 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
         final ColorAdapter1 colorAdapter = new ColorAdapter1();
         RecyclerView rv1 = (RecyclerView) _$_findCachedViewById(R.id.rv);
         rv1.setAdapter(colorAdapter);
-        colorAdapter.W(new d_2() {
+        colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
 
                 colorAdapter.setSelectedPosition(position);
                 TxActivity txActivity = TxActivity.this;
@@ -313,9 +317,9 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
         rv1.setLayoutManager(new GridLayoutManager(mActivity, 3));
         modelAdapter = new ModelAdapter(ResourceCatalog.getAvatarIds());
         if (modelAdapter != null) {
-            modelAdapter.W(new d_2() {
+            modelAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                     // A tap on the template that is already selected does nothing. Any other tap
                     // is routed through the save flow when the current canvas has undo or redo
@@ -351,14 +355,14 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
         // Glide decodes the catalog entry for templateIndex into a Bitmap, and the doodle view is
         // rebuilt only in the ready callback. A new template therefore appears asynchronously,
         // after the selection highlight has already moved.
-        com.bumptech.glide.b.u(this).j().q0((Integer) ResourceCatalog.getAvatarIds().get(templateIndex)).l0(new c<Bitmap>() {
+        Glide.with(this).asBitmap().load((Integer) ResourceCatalog.getAvatarIds().get(templateIndex)).into(new CustomTarget<Bitmap>() {
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
             @Override
-            public void b(Bitmap resource, b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 initDoodleView(resource);
             }
         });
@@ -370,17 +374,17 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
      */
     private final void switchTemplate(boolean check) {
         if (check) {
-            QMUIDialog.a builder = new QMUIDialog.a(mActivity);
-            builder.B("当前有正在编辑的模板，是否确定切换？");
-            builder.c("取消", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+            QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+            builder.setMessage("当前有正在编辑的模板，是否确定切换？");
+            builder.addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialogInterface, int i) {
+                public final void onClick(QMUIDialog dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            builder.c("确定", new com.qmuiteam.qmui.widget.dialog.b.b_2() {
+            builder.addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                 @Override
-                public final void a(QMUIDialog dialogInterface, int i) {
+                public final void onClick(QMUIDialog dialogInterface, int i) {
                     dialogInterface.dismiss();
                     // Confirming promotes pendingTemplate to templateIndex. Both history flags are
                     // cleared before loading, so the next template tap on the fresh canvas
@@ -391,7 +395,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                     loadTemplate();
                 }
             });
-            builder.v();
+            builder.show();
             return;
         }
         loadTemplate();
@@ -408,29 +412,29 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
             public void a(cn.hzw.doodle.p.a state, final Bitmap bitmap, final Runnable callback) {
                 System.out.println("onSaved");
                 try {
-                    showProgress("正在保存...");
+                    showLoading("正在保存...");
                     // Writes the bitmap on a background thread, then reports on the UI thread.
-                    f.z.a.b(false, false, null, null, 0, new f.d0.c.a() {
+                    ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                         @Override
-                        public Object invoke() {
+                        public Unit invoke() {
                             Context context = TxActivity.access$getApplicationContext$p(TxActivity.this);
                             Bitmap savedBitmap = bitmap;
                             App app = App.getContext();
-                            com.quexin.pickmedialib.b.e(context, savedBitmap, app.getSavePath());
+                            MediaUtils.saveBitmap(context, savedBitmap, app.getImagePath());
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    hideProgress();
+                                    hideLoading();
                                     Toast toast = Toast.makeText(TxActivity.this, "保存成功~", 0);
                                     toast.show();
                                 }
                             });
-                            return v.a;
+                            return Unit.INSTANCE;
                         }
-                    }, 31, null);
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideProgress();
+                    hideLoading();
                     TxActivity txActivity = TxActivity.this;
                     QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
                     txActivity.showErrorTip(qMUIAlphaImageButton, "保存失败！");
@@ -483,14 +487,14 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                     case 1:
                         // The storage write permission is requested first. Only the granted
                         // callback b() saves the doodle and closes the screen.
-                        a.a(TxActivity.this, "保存头像", new a.a_2() {
+                        PermissionUtils.requestPermission(TxActivity.this, "保存头像", new PermissionUtils.PermissionCallback() {
                             @Override
-                            public void a() {
-                                a.a_2.a_3.a(this);
+                            public void onDenied() {
+                                PermissionUtils.PermissionCallback.super.onDenied();
                             }
 
                             @Override
-                            public void b() {
+                            public void onGranted() {
                                 DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
                                 if (doodleView != null) {
                                     doodleView.c();
@@ -609,7 +613,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
     }
 
     public static final void access$hideProgress(TxActivity txActivity) {
-        txActivity.hideProgress();
+        txActivity.hideLoading();
     }
 
     public static final void access$initDoodleView(TxActivity txActivity, Bitmap bitmap) {
@@ -653,7 +657,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
     }
 
     public static final void access$showProgress(TxActivity txActivity, String message) {
-        txActivity.showProgress(message);
+        txActivity.showLoading(message);
     }
 
     public static final void access$showWarningTip(TxActivity txActivity, View view, String message) {

@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import com.bedgb.dfnhg.sfhga.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
-import tai.mengzhu.circle.data.ThisUtils;
+import tai.mengzhu.circle.data.ResourceCatalog;
 
 /**
  * Color swatch list whose last entry is a "more colors" button; the selected swatch is drawn
@@ -18,7 +18,7 @@ import tai.mengzhu.circle.data.ThisUtils;
 public final class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
 
     public ColorAdapter() {
-        this(ThisUtils.getColor2());
+        this(ResourceCatalog.getPaletteColors());
     }
 
     public ColorAdapter(List<Integer> data) {
@@ -40,7 +40,7 @@ public final class ColorAdapter extends BaseCheckPositionAdapter<Integer, BaseVi
         }
         // getItemPosition looks up by value, so duplicate colors all resolve to the first index
         // and share its selection state.
-        layoutParams.height = (f_2.a(getContext(), (getItemPosition(item) == selectedPosition) ? 28 : 24));
+        layoutParams.height = (QMUIDisplayHelper.dp2px(getContext(), (getItemPosition(item) == selectedPosition) ? 28 : 24));
         vItem.setLayoutParams(layoutParams);
     }
 }

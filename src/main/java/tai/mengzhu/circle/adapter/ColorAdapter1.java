@@ -4,7 +4,7 @@ import com.bedgb.dfnhg.sfhga.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import tai.mengzhu.circle.data.ThisUtils;
+import tai.mengzhu.circle.data.ResourceCatalog;
 
 /**
  * Image list with a check mark on the one selected item; nothing is checked until
@@ -15,7 +15,7 @@ public class ColorAdapter1 extends BaseQuickAdapter<Integer, BaseViewHolder> {
     private int selectedPosition = -1;
 
     public ColorAdapter1() {
-        super(R.layout.item_color1, ThisUtils.getColors());
+        super(R.layout.item_color1, ResourceCatalog.getColors());
     }
 
     @Override

@@ -4,16 +4,16 @@ import com.bedgb.dfnhg.sfhga.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import tai.mengzhu.circle.data.ThisUtils;
+import tai.mengzhu.circle.data.ResourceCatalog;
 
 /**
- * Grid of sticker images taken from ThisUtils.getStickerIds(); each item is a drawable resource
+ * Grid of sticker images taken from ResourceCatalog.getStickerIds(); each item is a drawable resource
  * id.
  */
 public class StickerAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public StickerAdapter() {
-        super(R.layout.item_sticker, ThisUtils.getStickerIds());
+        super(R.layout.item_sticker, ResourceCatalog.getStickerIds());
     }
 
     @Override

@@ -22,7 +22,7 @@ public class Tab3Adapter2 extends BaseQuickAdapter<BzModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BzModel item) {
-        Glide.with(getContext()).load(item.img).P(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         // Title view id comes from the androidx.media R class, not the app's own R.
         helper.setText(androidx.media.R.id.title, item.title);
     }

@@ -22,6 +22,6 @@ public class Tab3Adapter3 extends BaseQuickAdapter<BzModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BzModel item) {
-        Glide.with(getContext()).load(item.img).P(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
     }
 }

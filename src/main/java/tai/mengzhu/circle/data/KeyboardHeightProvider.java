@@ -55,14 +55,14 @@ public class KeyboardHeightProvider {
                 if (previousHeight - height > 200) {
                     //键盘弹出了
                     if (listener != null) {
-                        // A shrink calls onKeyboardHidden and a growth calls onKeyboardShown, each
+                        // A shrink calls onKeyboardShown and a growth calls onKeyboardHidden, each
                         // with the positive difference.
-                        listener.onKeyboardHidden(previousHeight - height);
+                        listener.onKeyboardShown(previousHeight - height);
                     }
                 } else if (height - previousHeight > 200){
                     //键盘收起来了
                     if (listener != null) {
-                        listener.onKeyboardShown(height - previousHeight);
+                        listener.onKeyboardHidden(height - previousHeight);
                     }
                 } else {
                     return;

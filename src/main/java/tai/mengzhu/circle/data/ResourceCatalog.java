@@ -356,9 +356,9 @@ public class ResourceCatalog {
         // mipmap has that name, so a missing entry shows up as a 0 in the list, not as an
         // exception.
         for (int i = 1; i <= 18; i++)
-            colors.add(App.a().getResources().getIdentifier(
+            colors.add(App.getContext().getResources().getIdentifier(
                     String.format(Locale.CHINA, "color%02d", i), "mipmap",
-                    App.a().getPackageName()));
+                    App.getContext().getPackageName()));
     }
 
     /**
@@ -401,8 +401,8 @@ public class ResourceCatalog {
         // i runs from 1 to 20, and "%02d" pads it to two digits: 1 gives "tx01" and 20 gives
         // "tx20". The fixed locale keeps the digits ASCII whatever the device language is.
         for (int i = 1; i <= 20; i++)
-            avatarIds.add(App.a().getResources().getIdentifier(
+            avatarIds.add(App.getContext().getResources().getIdentifier(
                     String.format(Locale.CHINA, "tx%02d", i), "mipmap",
-                    App.a().getPackageName()));
+                    App.getContext().getPackageName()));
     }
 }
