@@ -56,21 +56,18 @@ public class ResourceCatalog {
             "#3F51B5", "#2196F3", "#03A9F4", "#00BCD4",
             "#009688", "#4CAF50", "#8BC34A", "#CDDC39",
             "#FFEB3B", "#FFC107", "#FF9800", "#FF5722"};
-    // Shared by getColors() and getPaletteColors(); whichever runs first fills it.
+    // The color01..color18 mipmap ids of getColors(); getPaletteColors() keeps its color ints apart.
     private static final ArrayList<Integer> colors = new ArrayList<>();
+    private static final ArrayList<Integer> paletteColors = new ArrayList<>();
     /**
      * Filled lazily by loadPresetColors() the first time getPresetColors() finds it empty.
      */
     private static final ArrayList<Integer> presetColors = new ArrayList<>();
 
     /**
-     * Whether this list holds resource ids or color ints depends on which getter fills it first.
-     * If getPaletteColors() ran first, it holds 18 ARGB color values, not the color01..color18
-     * mipmap ids.
+     * The 18 color01..color18 mipmap ids.
      */
     public static ArrayList<Integer> getColors() {
-        // The list is filled only while it is empty, so an earlier fill by getPaletteColors() is
-        // kept unchanged.
         if (colors.isEmpty())
             loadColorIds();
         return colors;
@@ -78,18 +75,17 @@ public class ResourceCatalog {
 
     /**
      * Builds 18 entries: opaque black, the 16 hex colors in array order, then fully transparent.
-     * If getColors() filled the list first, this returns those resource ids instead of color ints.
      */
     public static ArrayList<Integer> getPaletteColors() {
-        if (colors.isEmpty()) {
+        if (paletteColors.isEmpty()) {
             // 0xFF000000 is black with alpha 0xFF, the first palette entry.
-            colors.add(0xFF000000);
+            paletteColors.add(0xFF000000);
             for (String hex : colorHexes)
-                colors.add(Color.parseColor(hex));
+                paletteColors.add(Color.parseColor(hex));
             // All four bytes are zero, so alpha is 0 and this last entry is fully transparent.
-            colors.add(0x00000000);
+            paletteColors.add(0x00000000);
         }
-        return colors;
+        return paletteColors;
     }
 
     public static ArrayList<Integer> getPresetColors() {
