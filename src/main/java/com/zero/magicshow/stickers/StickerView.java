@@ -30,7 +30,7 @@ public class StickerView extends View {
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector gestureDetector;
     private final int touchSlop;
-    private StickerActionListener listener = new TextEditTouchHandler();
+    private final StickerActionListener listener = new TextEditTouchHandler();
     private Sticker currentSticker;
     private boolean locked;
     // Tap tracking
@@ -95,10 +95,6 @@ public class StickerView extends View {
     /** A locked view ignores touches. */
     public void setLocked(boolean locked) {
         this.locked = locked;
-    }
-
-    public void setStickerActionListener(StickerActionListener listener) {
-        this.listener = listener;
     }
 
     @Override
