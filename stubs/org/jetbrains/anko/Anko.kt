@@ -21,9 +21,6 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
             else -> throw IllegalArgumentException("Intent extra $key has an unsupported type")
         }
     }
-    if (this !is Activity) {
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    }
     startActivity(intent)
 }
 

@@ -38,10 +38,6 @@ public class SquarePuzzleView extends View {
     private float piecePadding, pieceRadian;
     private long selectedAt;
 
-    public SquarePuzzleView(Context context) {
-        this(context, null);
-    }
-
     public SquarePuzzleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         linePaint.setStyle(Paint.Style.STROKE);

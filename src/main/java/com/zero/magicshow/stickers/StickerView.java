@@ -44,10 +44,6 @@ public class StickerView extends View {
     private float lastDistance;
     private float lastAngle;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.MediaUtils
 import com.quexin.pickmedialib.utils.permission.PermissionUtils
+import kotlin.concurrent.thread
 import org.jetbrains.anko.toast
 import tai.mengzhu.circle.App
 import tai.mengzhu.circle.R
@@ -33,10 +34,14 @@ class PsSaveActivity : BaseActivity() {
     private fun save() {
         PermissionUtils.requestPermission(mActivity, "保存图片", object : PermissionUtils.PermissionCallback {
             override fun onGranted() {
-                MediaUtils.saveBitmap(mActivity, ResourceCatalog.thumbBitmap, App.getContext().getImagePath())
-                toast("保存成功~")
-                setResult(Activity.RESULT_OK)
-                finish()
+                thread {
+                    MediaUtils.saveBitmap(mActivity, ResourceCatalog.thumbBitmap, App.getContext().getImagePath())
+                    runOnUiThread {
+                        toast("保存成功~")
+                        setResult(Activity.RESULT_OK)
+                        finish()
+                    }
+                }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }

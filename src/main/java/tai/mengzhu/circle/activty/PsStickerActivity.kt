@@ -235,7 +235,7 @@ class PsStickerActivity : AdActivity() {
                 launcher.launch(Intent(this, PsSaveActivity::class.java))
             }
         } else {
-            // In this path the shared pictureBitmap itself is replaced and RESULT_OK is set only
+            // In this path the shared previewBitmap itself is replaced and RESULT_OK is set only
             // when it was changed. The screen closes either way.
             if (!findViewById<StickerView>(R.id.sticker).r()) {
                 findViewById<StickerView>(R.id.sticker).setLocked(true)

@@ -73,6 +73,10 @@ public class PsStickerActivityTest {
         PsSaveActivity saver = Robolectric.buildActivity(PsSaveActivity.class, save.intent).setup().get();
         assertSame(merged, ((BitmapDrawable) ((ImageView) saver.findViewById(R.id.image)).getDrawable()).getBitmap());
         saver.findViewById(R.id.topbar_right_btn).performClick();
+        for (int i = 0; i < 200 && !saver.isFinishing(); i++) { // the file is written in the background
+            Thread.sleep(50);
+            idle();
+        }
         File[] files = new File(App.getContext().getImagePath()).listFiles();
         assertEquals(1, files.length);
         Bitmap saved = BitmapFactory.decodeStream(new FileInputStream(files[0]));
