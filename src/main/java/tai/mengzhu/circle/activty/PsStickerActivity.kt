@@ -212,6 +212,8 @@ class PsStickerActivity : AdActivity() {
                         super.onLoadFailed(errorDrawable)
                         hideLoading()
                         showErrorTip(findViewById<QMUITopBarLayout>(R.id.topBar), "图片错误")
+                        // Without the picture there is nothing to apply, so the screen closes after the tip.
+                        findViewById<QMUITopBarLayout>(R.id.topBar).postDelayed({ finish() }, 1500)
                     }
                 })
         }

@@ -427,6 +427,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                                     hideLoading();
                                     Toast toast = Toast.makeText(TxActivity.this, "保存成功~", 0);
                                     toast.show();
+                                    TxActivity.this.finish();
                                 }
                             });
                             return Unit.INSTANCE;
@@ -444,13 +445,16 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
             @Override
             public void b(cn.hzw.doodle.p.a state) {
                 System.out.println("onReady");
+                // A brush or eraser tab that is still selected keeps its tool on the new canvas.
+                boolean brush = ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1)).isSelected();
+                boolean eraser = ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab3)).isSelected();
                 CustomDoodleView customDoodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (customDoodleView != null) {
-                    customDoodleView.setPen(i.BRUSH);
+                    customDoodleView.setPen(eraser ? i.ERASER : i.BRUSH);
                 }
                 DoodleView doodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (doodleView2 != null) {
-                    doodleView2.setEditMode(true);
+                    doodleView2.setEditMode(!brush && !eraser);
                 }
                 DoodleView doodleView3 = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (doodleView3 != null) {
@@ -458,9 +462,8 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                 }
                 CustomDoodleView customDoodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (customDoodleView2 != null) {
-                    // The size is fixed at 10, which matches seek bar progress 0 under the plus-10
-                    // offset, whatever the seek bar currently shows.
-                    customDoodleView2.setSize(10.0f);
+                    SeekBar seekBar = (SeekBar) _$_findCachedViewById(eraser ? R.id.sb_rubber : R.id.sb_paint);
+                    customDoodleView2.setSize((float) (seekBar.getProgress() + 10));
                 }
                 DoodleView doodleView4 = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (doodleView4 != null) {
@@ -499,11 +502,8 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                                 if (doodleView != null) {
                                     doodleView.c();
                                 }
-                                // finish() runs right after c() is called, while the bitmap itself
-                                // is written later from the o.a callback on a background task. The
-                                // success toast here is shown before that write has finished.
-                                TxActivity.this.finish();
-                                TxActivity.this.showToast("保存成功");
+                                // The bitmap is written from the o.a callback on a background
+                                // task, which reports success and closes the screen afterwards.
                             }
                         }, "android.permission.WRITE_EXTERNAL_STORAGE");
                         break;

@@ -57,8 +57,7 @@ public class TxActivityTest {
         assertEquals(template.getWidth(), saved.getWidth());
         assertEquals(template.getHeight(), saved.getHeight());
         assertEquals((int) ResourceCatalog.getPresetColors().get(4), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
-        assertTrue(activity.isFinishing());
-        assertTrue(ShadowToast.showedToast("保存成功"));
+        assertTrue(ShadowToast.showedToast("保存成功~"));
     }
 
     /** A drag before any tab is chosen draws nothing, so 保存 warns, stays and writes no file. */
@@ -114,6 +113,18 @@ public class TxActivityTest {
         assertEquals(template.getPixel(120, 120), saved.getPixel(120, 120));
     }
 
+    /** A template loaded while the brush tab is on draws at once, with that brush. */
+    @Test
+    public void templateLoadedWithBrushOnKeepsTheBrush() throws Exception {
+        click(R.id.qib_tab1);
+        swatch(3);
+        View first = doodle();
+        pickTemplate(1);
+        loaded(first);
+        drag();
+        assertEquals((int) ResourceCatalog.getPresetColors().get(3), centre(doodle()));
+    }
+
     @Test
     public void swatchAndPickerSetThePenColour() throws Exception {
         click(R.id.qib_tab1);
@@ -134,10 +145,10 @@ public class TxActivityTest {
         assertEquals(picked, centre(doodle()));
     }
 
-    /** Taps 保存 and returns the picture written to the app's image dir. */
+    /** Taps 保存, waits for the screen to close and returns the picture written to the app's image dir. */
     private Bitmap save() throws Exception {
         click(R.id.topbar_right_btn);
-        waitFor(() -> files().length == 1);
+        waitFor(activity::isFinishing);
         return BitmapFactory.decodeStream(new FileInputStream(files()[0]));
     }
 
