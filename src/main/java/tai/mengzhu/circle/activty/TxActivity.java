@@ -1,6 +1,5 @@
 package tai.mengzhu.circle.activty;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -44,7 +43,6 @@ import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.adapter.BaseCheckPositionAdapter;
 import tai.mengzhu.circle.adapter.ColorAdapter1;
 import tai.mengzhu.circle.adapter.ModelAdapter;
-import tai.mengzhu.circle.base.BaseActivity;
 import tai.mengzhu.circle.data.ResourceCatalog;
 import tai.mengzhu.circle.view.ColorPickerDialog;
 import tai.mengzhu.circle.view.CustomDoodleView;
@@ -92,20 +90,20 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                 // Saving needs a selected template and at least one recorded edit. The edit check
                 // uses the undo/redo flags that the doodle view reports through setCanUndo and
                 // setCanRedo.
-                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                if (templateIndex == -1) {
                     TxActivity txActivity = TxActivity.this;
                     QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
                     txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
                     return;
                 }
-                if (!(TxActivity.access$get_canUndo$p(TxActivity.this) || TxActivity.access$get_canRedo$p(TxActivity.this))) {
+                if (!(_canUndo || _canRedo)) {
                     TxActivity txActivity = TxActivity.this;
                     QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
                     txActivity.showWarningTip(qMUIAlphaImageButton, "您还未开始绘制！");
                     return;
                 }
                 TxActivity.this.setSaveAction(1);
-                TxActivity.access$triggerSave(TxActivity.this);
+                handleSave();
             }
         });
         // templateIndex is an int field with no initializer, so it starts at 0, not -1. This
@@ -122,7 +120,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
         ((QMUIAlphaImageButton) _$_findCachedViewById(R.id.qib_tab1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                if (templateIndex == -1) {
                     TxActivity txActivity = TxActivity.this;
                     QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
                     txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
@@ -152,13 +150,12 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                         // same offset is used in the label and in the eraser handlers.
                         customDoodleView2.setSize((float) (seekBar.getProgress() + 10));
                     }
-                    DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
                     if (doodleView != null) {
                         doodleView.setEditMode(false);
                     }
                     ConstraintLayout constraintLayout = (ConstraintLayout) TxActivity.this._$_findCachedViewById(R.id.ll_paint);
                     constraintLayout.setVisibility(View.VISIBLE);
-                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1)).setColorFilter(ContextCompat.getColor(TxActivity.access$getAc$p(TxActivity.this), com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
+                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab1)).setColorFilter(ContextCompat.getColor(mActivity, com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
                     return;
                 }
                 DoodleView doodleView2 = TxActivity.access$getDoodleView$p(TxActivity.this);
@@ -175,16 +172,15 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
             @Override
             public final void onClick(View it) {
                 ColorPickerDialog dialog = new ColorPickerDialog();
-                dialog.setColor(TxActivity.access$getPenColor$p(TxActivity.this));
+                dialog.setColor(penColor);
                 dialog.setOnColorPickedListener(new ColorPickerDialog.OnColorPickedListener() {
                     @Override
                     public final void onColorPicked(int color) {
-                        TxActivity.access$setPenColor$p(TxActivity.this, color);
+                        penColor = color;
                         QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2) TxActivity.this._$_findCachedViewById(R.id.iv_color);
-                        qMUIRadiusImageView2.setBackgroundColor(TxActivity.access$getPenColor$p(TxActivity.this));
-                        DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                        qMUIRadiusImageView2.setBackgroundColor(penColor);
                         if (doodleView != null) {
-                            doodleView.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                            doodleView.setColor(new cn.hzw.doodle.c(penColor));
                         }
                     }
                 });
@@ -223,16 +219,14 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter1, View view, int position) {
 
                 colorAdapter.setSelectedPosition(position);
-                TxActivity txActivity = TxActivity.this;
                 // The adapter position indexes straight into the preset color list. The two lists
                 // must stay the same length and order.
                 Object obj = ResourceCatalog.getPresetColors().get(position);
-                TxActivity.access$setPenColor$p(txActivity, ((Number) obj).intValue());
+                penColor = ((Number) obj).intValue();
                 QMUIRadiusImageView2 qMUIRadiusImageView2 = (QMUIRadiusImageView2) TxActivity.this._$_findCachedViewById(R.id.iv_color);
-                qMUIRadiusImageView2.setBackgroundColor(TxActivity.access$getPenColor$p(TxActivity.this));
-                DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
+                qMUIRadiusImageView2.setBackgroundColor(penColor);
                 if (doodleView != null) {
-                    doodleView.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                    doodleView.setColor(new cn.hzw.doodle.c(penColor));
                 }
             }
         });
@@ -243,7 +237,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
             @Override
             public final void onClick(View it) {
 
-                if (TxActivity.access$getTemplateIndex$p(TxActivity.this) == -1) {
+                if (templateIndex == -1) {
                     TxActivity txActivity = TxActivity.this;
                     QMUIAlphaImageButton qMUIAlphaImageButton = (QMUIAlphaImageButton) txActivity._$_findCachedViewById(R.id.qib_tab1);
                     txActivity.showWarningTip(qMUIAlphaImageButton, "请先选择模板！");
@@ -263,7 +257,6 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                         // off, but it sizes from its own seek bar, sb_rubber.
                         customDoodleView.setPen(i.ERASER);
                     }
-                    DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
                     if (doodleView != null) {
                         doodleView.setEditMode(false);
                     }
@@ -278,7 +271,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                     }
                     LinearLayout linearLayout = (LinearLayout) TxActivity.this._$_findCachedViewById(R.id.ll_rubber);
                     linearLayout.setVisibility(View.VISIBLE);
-                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3)).setColorFilter(ContextCompat.getColor(TxActivity.access$getAc$p(TxActivity.this), com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
+                    ((QMUIAlphaImageButton) TxActivity.this._$_findCachedViewById(R.id.qib_tab3)).setColorFilter(ContextCompat.getColor(mActivity, com.bedgb.dfnhg.sfhga.R.color.colorPrimary));
                     return;
                 }
                 DoodleView doodleView3 = TxActivity.access$getDoodleView$p(TxActivity.this);
@@ -389,7 +382,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                     // Confirming promotes pendingTemplate to templateIndex. Both history flags are
                     // cleared before loading, so the next template tap on the fresh canvas
                     // switches directly instead of asking again.
-                    TxActivity.access$setTemplateIndex$p(TxActivity.this, TxActivity.access$getPendingTemplate$p(TxActivity.this));
+                    templateIndex = pendingTemplate;
                     _canRedo = false;
                     _canUndo = false;
                     loadTemplate();
@@ -417,16 +410,12 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                     ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            Context context = TxActivity.access$getApplicationContext$p(TxActivity.this);
-                            Bitmap savedBitmap = bitmap;
-                            App app = App.getContext();
-                            MediaUtils.saveBitmap(context, savedBitmap, app.getImagePath());
+                            MediaUtils.saveBitmap(mContext, bitmap, App.getContext().getImagePath());
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     hideLoading();
-                                    Toast toast = Toast.makeText(TxActivity.this, "保存成功~", 0);
-                                    toast.show();
+                                    Toast.makeText(TxActivity.this, "保存成功~", Toast.LENGTH_SHORT).show();
                                     TxActivity.this.finish();
                                 }
                             });
@@ -467,7 +456,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
                 }
                 DoodleView doodleView4 = TxActivity.access$getDoodleView$p(TxActivity.this);
                 if (doodleView4 != null) {
-                    doodleView4.setColor(new cn.hzw.doodle.c(TxActivity.access$getPenColor$p(TxActivity.this)));
+                    doodleView4.setColor(new cn.hzw.doodle.c(penColor));
                 }
             }
         });
@@ -498,7 +487,6 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
 
                             @Override
                             public void onGranted() {
-                                DoodleView doodleView = TxActivity.access$getDoodleView$p(TxActivity.this);
                                 if (doodleView != null) {
                                     doodleView.c();
                                 }
@@ -576,91 +564,7 @@ public final class TxActivity extends AdActivity implements CustomDoodleView.Doo
         saveAction = i;
     }
 
-    public static final BaseActivity access$getAc$p(TxActivity txActivity) {
-        return txActivity.mActivity;
-    }
-
-    public static final boolean access$get_canUndo$p(TxActivity txActivity) {
-        return txActivity._canUndo;
-    }
-
-    public static final boolean access$get_canRedo$p(TxActivity txActivity) {
-        return txActivity._canRedo;
-    }
-
-    public static final Context access$getApplicationContext$p(TxActivity txActivity) {
-        return txActivity.mContext;
-    }
-
-    public static final int access$getPenColor$p(TxActivity txActivity) {
-        return txActivity.penColor;
-    }
-
-    public static final int access$getTemplateIndex$p(TxActivity txActivity) {
-        return txActivity.templateIndex;
-    }
-
     public static final CustomDoodleView access$getDoodleView$p(TxActivity txActivity) {
         return txActivity.doodleView;
-    }
-
-    public static final ModelAdapter access$getModelAdapter$p(TxActivity txActivity) {
-        return txActivity.modelAdapter;
-    }
-
-    public static final int access$getPendingTemplate$p(TxActivity txActivity) {
-        return txActivity.pendingTemplate;
-    }
-
-    public static final void access$hideProgress(TxActivity txActivity) {
-        txActivity.hideLoading();
-    }
-
-    public static final void access$initDoodleView(TxActivity txActivity, Bitmap bitmap) {
-        txActivity.initDoodleView(bitmap);
-    }
-
-    public static final void access$loadTemplate(TxActivity txActivity) {
-        txActivity.loadTemplate();
-    }
-
-    public static final void access$switchTemplate(TxActivity txActivity, boolean check) {
-        txActivity.switchTemplate(check);
-    }
-
-    public static final void access$set_canUndo$p(TxActivity txActivity, boolean z) {
-        txActivity._canUndo = z;
-    }
-
-    public static final void access$set_canRedo$p(TxActivity txActivity, boolean z) {
-        txActivity._canRedo = z;
-    }
-
-    public static final void access$setPenColor$p(TxActivity txActivity, int i) {
-        txActivity.penColor = i;
-    }
-
-    public static final void access$setTemplateIndex$p(TxActivity txActivity, int i) {
-        txActivity.templateIndex = i;
-    }
-
-    public static final void access$setPendingTemplate$p(TxActivity txActivity, int i) {
-        txActivity.pendingTemplate = i;
-    }
-
-    public static final void access$showErrorTip(TxActivity txActivity, View view, String message) {
-        txActivity.showErrorTip(view, message);
-    }
-
-    public static final void access$triggerSave(TxActivity txActivity) {
-        txActivity.handleSave();
-    }
-
-    public static final void access$showProgress(TxActivity txActivity, String message) {
-        txActivity.showLoading(message);
-    }
-
-    public static final void access$showWarningTip(TxActivity txActivity, View view, String message) {
-        txActivity.showWarningTip(view, message);
     }
 }
