@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat;
 /**
  * Adds stickers made from resources.
  */
-public final class d_2 {
+public final class StickerUtils {
 
-    private d_2() {
+    private StickerUtils() {
     }
 
     /** Loads the drawable resource and adds it to the view as a sticker. */
-    public static void a(StickerView stickerView, int resId) {
+    public static void addSticker(StickerView stickerView, int resId) {
         Drawable drawable = ContextCompat.getDrawable(stickerView.getContext(), resId);
         if (drawable != null) {
             stickerView.addSticker(new DrawableSticker(drawable));

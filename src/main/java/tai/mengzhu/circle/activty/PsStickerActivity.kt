@@ -24,7 +24,7 @@ import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.b
 import com.zero.magicshow.stickers.StickerView
-import com.zero.magicshow.stickers.d_2
+import com.zero.magicshow.stickers.StickerUtils
 import org.jetbrains.anko.startActivity
 import tai.mengzhu.circle.R
 import tai.mengzhu.circle.ad.AdActivity
@@ -116,7 +116,7 @@ class PsStickerActivity : AdActivity() {
         mStickerAdapter.setOnItemClickListener { _, _, i ->
             // The first three stickers of the first type are added at once, the others after refreshSticker()
             if (mStickerTypeAdapter.getSelectedPosition() == 0 && i < 3) {
-                d_2.a(findViewById<StickerView>(R.id.sticker), (mStickerAdapter.getItem(i) as Number).toInt())
+                StickerUtils.addSticker(findViewById<StickerView>(R.id.sticker), mStickerAdapter.getItem(i))
             } else {
                 mClickPosition = i
                 refreshSticker()
@@ -145,9 +145,9 @@ class PsStickerActivity : AdActivity() {
         // The add is posted so it runs after the current frame. Clearing mClickPosition afterwards
         // makes each pick apply only once.
         findViewById<QMUITopBarLayout>(R.id.topBar).post {
-            d_2.a(
+            StickerUtils.addSticker(
                 findViewById<StickerView>(R.id.sticker),
-                (mStickerAdapter.getItem(mClickPosition) as Number).toInt()
+                mStickerAdapter.getItem(mClickPosition)
             )
             mClickPosition = -1
         }

@@ -104,7 +104,7 @@ public class PsStickerActivityTest {
         assertTrue(editor.isFinishing());
         Bitmap preview = edit();
         assertFalse(editor.isFinishing());
-        d_2.a(view, R.mipmap.ic_sticker01);
+        StickerUtils.addSticker(view, R.mipmap.ic_sticker01);
         editor.findViewById(R.id.topbar_right_btn).performClick();
         assertNotSame(preview, ResourceCatalog.previewBitmap);
         assertNotEquals(0, ResourceCatalog.previewBitmap.getPixel(150, 150));
@@ -160,7 +160,7 @@ public class PsStickerActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("hello", text.getText());
         assertTrue(text.getWidth() > width);
-        d_2.a(view, R.mipmap.ic_sticker01);
+        StickerUtils.addSticker(view, R.mipmap.ic_sticker01);
         Sticker drawable = view.getCurrentSticker();
         tap(x, y);
         assertSame(dialog, ShadowDialog.getLatestDialog());

@@ -31,12 +31,12 @@ public class TextEditTouchHandler implements StickerActionListener {
     public void onEditClick(StickerView stickerView, MotionEvent event) {
         // Edit clicks on non-text stickers are ignored, so no dialog opens.
         if (stickerView.getCurrentSticker() instanceof TextSticker) {
-            TextSticker sticker = ((TextSticker) stickerView.getCurrentSticker());
+            TextSticker sticker = (TextSticker) stickerView.getCurrentSticker();
             Context context = stickerView.getContext();
-            final StickerEditDialog editDailog = new StickerEditDialog(context);
-            editDailog.setTitleText("编辑文字");
-            editDailog.setInputText(sticker.getText());
-            editDailog.setOnConfirmListener(new StickerEditDialog.OnConfirmListener() {
+            final StickerEditDialog editDialog = new StickerEditDialog(context);
+            editDialog.setTitleText("编辑文字");
+            editDialog.setInputText(sticker.getText());
+            editDialog.setOnConfirmListener(new StickerEditDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm(StickerEditDialog dialog) {
                     String str = dialog.getInputText();
@@ -54,7 +54,7 @@ public class TextEditTouchHandler implements StickerActionListener {
                     }
                 }
             });
-            editDailog.show();
+            editDialog.show();
         }
     }
 }
