@@ -122,7 +122,7 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
                 // does not change the checked item leaves the colour as it is.
                 if (colorAdapter.updateCheckPosition(position)) {
                     val puzzleView: SquarePuzzleView = findViewById(R.id.puzzle_view)
-                    puzzleView.setBackgroundColor(colorAdapter.getItem(position) as Int)
+                    puzzleView.setBackgroundColor(colorAdapter.getItem(position))
                 }
             }
         })
@@ -242,7 +242,7 @@ class PuzzleActivity : AdActivity(), View.OnClickListener {
             if (it.isSuccess()) {
                 Glide.with(this)
                         .asBitmap()
-                        .load((it.getData()[0] as MediaModel).getPath())
+                        .load(it.getData()[0].getPath())
                         .into(object : CustomTarget<Bitmap>() {
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
