@@ -45,7 +45,7 @@ public class BzActivity extends AdActivity {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Items are read as String URLs, so every list given to the adapter must hold
                 // strings.
-                String url = (String) BzActivity.this.adapter.getItem(position);
+                String url = BzActivity.this.adapter.getItem(position);
                 ImgDetailActivity.start(mContext, url);
             }
         });
@@ -72,19 +72,19 @@ public class BzActivity extends AdActivity {
         switch (clickPos) {
             case 0:
                 topbar.setTitle("风景壁纸");
-                adapter.setList(ResourceCatalog.getImageUrlsA());
+                adapter.setList(ResourceCatalog.getLandscapeWallpapers());
                 break;
             case 1:
                 topbar.setTitle("可爱壁纸");
-                adapter.setList(ResourceCatalog.getImageUrlsB());
+                adapter.setList(ResourceCatalog.getCuteWallpapers());
                 break;
             case 2:
                 topbar.setTitle("头像壁纸");
-                adapter.setList(ResourceCatalog.getImageUrlsC());
+                adapter.setList(ResourceCatalog.getAvatarWallpapers());
                 break;
             case 3:
                 topbar.setTitle("炫酷壁纸");
-                adapter.setList(ResourceCatalog.getImageUrlsD());
+                adapter.setList(ResourceCatalog.getCoolWallpapers());
                 break;
             default:
                 break;

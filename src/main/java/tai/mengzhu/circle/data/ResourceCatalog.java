@@ -130,7 +130,7 @@ public class ResourceCatalog {
      * Filled once with 30 URLs and then returned as the shared list. The w and h query values are
      * part of each URL and are requested as written.
      */
-    public static List<String> getImageUrlsA() {
+    public static List<String> getLandscapeWallpapers() {
         // Filled only while empty, so calling this repeatedly never adds the entries twice.
         if (imageUrlsA.isEmpty()) {
             imageUrlsA.add("https://img2.baidu.com/it/u=1952402250,1711594416&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1084");
@@ -172,7 +172,7 @@ public class ResourceCatalog {
      * Filled once with 27 URLs, in the order shown. Callers that index into the list depend on
      * that order.
      */
-    public static List<String> getImageUrlsB() {
+    public static List<String> getCuteWallpapers() {
         if (imageUrlsB.isEmpty()) {
             imageUrlsB.add("https://img0.baidu.com/it/u=130979754,1269042488&fm=253&fmt=auto&app=138&f=JPEG?w=800&h=1454");
             imageUrlsB.add("https://img0.baidu.com/it/u=1136670768,1286573262&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1084");
@@ -208,7 +208,7 @@ public class ResourceCatalog {
     /**
      * Filled once with 27 URLs, in the order shown, and returned as the shared list.
      */
-    public static List<String> getImageUrlsC() {
+    public static List<String> getAvatarWallpapers() {
         if (imageUrlsC.isEmpty()) {
             imageUrlsC.add("https://img2.baidu.com/it/u=1749380071,303802662&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1118");
             imageUrlsC.add("https://img1.baidu.com/it/u=2570698199,3059686097&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1083");
@@ -246,7 +246,7 @@ public class ResourceCatalog {
      * Filled once with 27 URLs, in the order shown. Entries are added as written, so a repeated
      * URL takes up two positions.
      */
-    public static List<String> getImageUrlsD() {
+    public static List<String> getCoolWallpapers() {
         if (imageUrlsD.isEmpty()) {
             imageUrlsD.add("https://img1.baidu.com/it/u=3122244069,3013540830&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1083");
             imageUrlsD.add("https://img0.baidu.com/it/u=1808052193,853732568&fm=253&fmt=auto&app=120&f=JPEG?w=500&h=1084");

@@ -87,8 +87,8 @@ public class WallpaperTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         int[] buttons = {R.id.btn_landscape, R.id.btn_cute, R.id.btn_avatar, R.id.btn_cool};
         String[] titles = {"风景壁纸", "可爱壁纸", "头像壁纸", "炫酷壁纸"};
-        List<?>[] urls = {ResourceCatalog.getImageUrlsA(), ResourceCatalog.getImageUrlsB(),
-                ResourceCatalog.getImageUrlsC(), ResourceCatalog.getImageUrlsD()};
+        List<?>[] urls = {ResourceCatalog.getLandscapeWallpapers(), ResourceCatalog.getCuteWallpapers(),
+                ResourceCatalog.getAvatarWallpapers(), ResourceCatalog.getCoolWallpapers()};
         for (int i = 0; i < 4; i++) {
             main.findViewById(buttons[i]).performClick();
             BzActivity bz = next(main, BzActivity.class);
