@@ -12,8 +12,6 @@ import com.bedgb.dfnhg.sfhga.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.utils.permission.PermissionUtils;
 
-import java.util.ArrayList;
-
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.data.ImageDownloader;
 import tai.mengzhu.circle.data.ImageSaveListener;
@@ -34,10 +32,6 @@ public class ImgDetailActivity extends AdActivity {
 
 
     private String imagePath;
-
-    public ImgDetailActivity() {
-        new ArrayList<>();
-    }
 
     /**
      * The path goes in the "img" extra, which initViews reads back.
